@@ -62,9 +62,8 @@ public class MainActivity extends Activity implements InterstitialAdListener{
 	public static String bus_position="1";
 	public static final String Mypreference = "preference";
 	/**
-	 * These five lists gain one entry per CSV row, all at the same index. They are static and only
-	 * appended to, so each load appends every row again. Because all five grow together, an index
-	 * still names one row.
+	 * These five lists gain one entry per CSV row, all at the same index. They are static, and each
+	 * load clears them before it adds every row, so an index names one row and each bus is listed once.
 	 */
 	public static ArrayList<String> bus_no_list = new ArrayList<String>();
 	public static ArrayList<String> src_dest = new ArrayList<String>();
@@ -216,6 +215,11 @@ public class MainActivity extends Activity implements InterstitialAdListener{
 				
 			}
         	
+        	bus_no_list.clear();
+        	src_dest.clear();
+        	distance_list.clear();
+        	timings_list.clear();
+        	stops_list.clear();
         	for(int i=0;i<list.size();i++)
 		    {
         		StringBuilder sb=new StringBuilder();
