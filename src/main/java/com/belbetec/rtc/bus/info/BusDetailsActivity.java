@@ -93,18 +93,22 @@ public class BusDetailsActivity extends ActionBarActivity implements Interstitia
 		timings_head=(TextView)findViewById(R.id.textView3);
 	
 		
-		// src_dest entries are stored as source + "split" + destination, so [0] is the source and
-		// [1] the destination. All four lists share the same index for the same CSV row.
-		String[] my_routes=MainActivity.src_dest.get(Integer.parseInt(MainActivity.bus_position)).split("split");
+		// After the process is killed in the background the static lists are empty; the four texts
+		// then come back from the saved state, as the layout freezes them.
+		if (!MainActivity.src_dest.isEmpty()) {
+			// src_dest entries are stored as source + "split" + destination, so [0] is the source and
+			// [1] the destination. All four lists share the same index for the same CSV row.
+			String[] my_routes=MainActivity.src_dest.get(Integer.parseInt(MainActivity.bus_position)).split("split");
 		
-		summary.setText("Welcome to Hyderabad Bus Route Information System."+"This Bus Service from  "+my_routes[0]+" to "+my_routes[1]);
+			summary.setText("Welcome to Hyderabad Bus Route Information System."+"This Bus Service from  "+my_routes[0]+" to "+my_routes[1]);
 		
 		
-		stops.setText(MainActivity.stops_list.get(Integer.parseInt(MainActivity.bus_position)));
-		timings.setText(MainActivity.timings_list.get(Integer.parseInt(MainActivity.bus_position)));
+			stops.setText(MainActivity.stops_list.get(Integer.parseInt(MainActivity.bus_position)));
+			timings.setText(MainActivity.timings_list.get(Integer.parseInt(MainActivity.bus_position)));
 		
 		
-		distance.setText("Distance   -   "+MainActivity.distance_list.get(Integer.parseInt(MainActivity.bus_position)));
+			distance.setText("Distance   -   "+MainActivity.distance_list.get(Integer.parseInt(MainActivity.bus_position)));
+		}
 		
 		stops.setTypeface(typeface);
 		summary.setTypeface(typeface);

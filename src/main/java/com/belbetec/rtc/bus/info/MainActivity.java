@@ -205,9 +205,14 @@ public class MainActivity extends Activity implements InterstitialAdListener{
         		// processed below.
         		InputStreamReader csvFileRead= new InputStreamReader(getAssets().open("bus_1.csv"));
 			    CSVReader reader = new CSVReader(csvFileRead);
-			    while ((next = reader.readNext()) != null) {
-			      list.add(next);
+			    try {
+			    	while ((next = reader.readNext()) != null) {
+			    	  list.add(next);
 
+			    	}
+			    } finally {
+			    	// closes the asset stream under it too, also when reading throws
+			    	reader.close();
 			    }
         		
 			} catch (IOException e) {

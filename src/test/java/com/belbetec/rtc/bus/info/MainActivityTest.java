@@ -9,11 +9,13 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -89,7 +92,8 @@ public class MainActivityTest {
 		Intent next = shadowOf(picker).getNextStartedActivity();
 		assertEquals(BusDetailsActivity.class.getName(), next.getComponent().getClassName());
 
-		BusDetailsActivity details = Robolectric.buildActivity(BusDetailsActivity.class, next).setup().get();
+		ActivityController<BusDetailsActivity> shown = Robolectric.buildActivity(BusDetailsActivity.class, next).setup();
+		BusDetailsActivity details = shown.get();
 		TextView summary = (TextView) details.findViewById(R.id.summary);
 		assertTrue(summary.getText().toString().endsWith("from  Mehdipatnam to Secunderabad"));
 		assertEquals("Mehdipatnam\nNMDC\nMasab Tank\nLakdikapul\nAssembly\nNampally\nAbids\nKoti\nMusheerabad\nSecunderabad\n",
@@ -99,6 +103,18 @@ public class MainActivityTest {
 		Typeface font = summary.getTypeface();
 		assertTrue(font != null && font != Typeface.DEFAULT);
 		assertEquals(font, ((TextView) details.findViewById(R.id.textView2)).getTypeface());
+
+		// the process is killed in the background, which empties the static lists; the details come back
+		Bundle saved = new Bundle();
+		shown.pause().saveInstanceState(saved).stop();
+		for (List<String> rows : Arrays.asList(MainActivity.bus_no_list, MainActivity.src_dest, MainActivity.distance_list, MainActivity.timings_list, MainActivity.stops_list)) {
+			rows.clear();
+		}
+		MainActivity.bus_position = "1";
+		BusDetailsActivity restored = Robolectric.buildActivity(BusDetailsActivity.class, next).setup(saved).get();
+		for (int id : new int[] {R.id.summary, R.id.stops, R.id.timings, R.id.distance}) {
+			assertEquals(((TextView) details.findViewById(id)).getText().toString(), ((TextView) restored.findViewById(id)).getText().toString());
+		}
 
 		shadowOf(details).clickMenuItem(android.R.id.home);
 		assertTrue(details.isFinishing());
