@@ -33,7 +33,7 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 	InterstitialAd interstitial;
 	com.google.android.gms.ads.AdView mAdView;
 	// String array for Names
-    static final String[] COUNTRIES = new String[] {
+    static final String[] NAMES = new String[] {
     	"City Bus Routes Hyd","Recommended Apps","Rate This App",
     	"Share This App"
     };
@@ -134,15 +134,15 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 				}
 				
 		recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
-		// The menu is the fixed four-entry COUNTRIES array, so the list size never changes.
+		// The menu is the fixed four-entry NAMES array, so the list size never changes.
 		recyclerView.setHasFixedSize(true);
 		
 		mLayoutManager = new LinearLayoutManager(HomeActivity.this);
 		recyclerView.setLayoutManager(mLayoutManager);
-		// COUNTRIES and APPICONS are parallel: row i shows label i with icon i. MyDataAdapter
+		// NAMES and APPICONS are parallel: row i shows label i with icon i. MyDataAdapter
 		// dispatches clicks on the label text, so renaming an entry means changing its case there
 		// too.
-		MyDataAdapter myDataAdapter  = new MyDataAdapter(HomeActivity.this,COUNTRIES,APPICONS);
+		MyDataAdapter myDataAdapter  = new MyDataAdapter(HomeActivity.this,NAMES,APPICONS);
 		recyclerView.setAdapter(myDataAdapter);
 
 	}

@@ -64,7 +64,7 @@ public class MyDataAdapter extends RecyclerView.Adapter<MyDataAdapter.ViewHolder
 				@Override
 				public void onClick(View v) {
 					
-					// Dispatch depends on the exact label text set in HomeActivity.COUNTRIES. A
+					// Dispatch depends on the exact label text set in HomeActivity.NAMES. A
 					// label with no matching case does nothing.
 					switch(info_textView.getText().toString()){
 					case "City Bus Routes Hyd":

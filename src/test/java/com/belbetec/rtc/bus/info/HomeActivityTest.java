@@ -80,7 +80,7 @@ public class HomeActivityTest {
 		RecyclerView list = (RecyclerView) home.findViewById(R.id.my_recycler_view);
 		assertEquals(4, list.getChildCount());
 		for (int i = 0; i < 4; i++) {
-			assertEquals(HomeActivity.COUNTRIES[i], row(list, i).getText().toString());
+			assertEquals(HomeActivity.NAMES[i], row(list, i).getText().toString());
 			ImageView icon = (ImageView) list.getChildAt(i).findViewById(R.id.imageView_rec);
 			assertEquals(HomeActivity.APPICONS[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
 		}
