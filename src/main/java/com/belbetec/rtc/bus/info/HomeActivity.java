@@ -27,7 +27,7 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 	/**
 	 * These placement IDs are also read by MainActivity and BusDetailsActivity.
 	 */
-	public static final String innerstialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
+	public static final String interstitialIDFB = "YOUR_FB_INTERSTITIAL_PLACEMENT_ID";
 	public static final String bannerIDFB = "YOUR_FB_BANNER_PLACEMENT_ID";
 	
 	InterstitialAd interstitial;
@@ -49,7 +49,7 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 
 	private void loadInterstitialAdFB() {
         // Instantiate the interstitial ad
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), interstitialIDFB);
         // Set the interstitial ad listener
         interstitialAd_fb.setAdListener(this);
         // Begin loading the interstitial ad

@@ -85,7 +85,7 @@ public class MainActivity extends Activity implements InterstitialAdListener{
 
 	private void loadInterstitialAdFB() {
         // Instantiate the interstitial ad
-        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), HomeActivity.innerstialIDFB);
+        interstitialAd_fb = new com.facebook.ads.InterstitialAd(getApplicationContext(), HomeActivity.interstitialIDFB);
         // Set the interstitial ad listener
         interstitialAd_fb.setAdListener(this);
         // Begin loading the interstitial ad
