@@ -120,11 +120,9 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 		        // Request an ad
 		        adViewFB.loadAd();
 		        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-				Context c=getApplicationContext();
-				boolean check=haveNetworkConnection(c);
 				
 				// collapse the ad container when there is no connection
-				if(check)
+				if(haveNetworkConnection(getApplicationContext()))
 				{
 					params1.height = (int) getResources().getDimension(R.dimen.fb_ad_height);
 				}
@@ -142,8 +140,7 @@ public class HomeActivity extends ActionBarActivity implements InterstitialAdLis
 		// NAMES and APPICONS are parallel: row i shows label i with icon i. MyDataAdapter
 		// dispatches clicks on the label text, so renaming an entry means changing its case there
 		// too.
-		MyDataAdapter myDataAdapter  = new MyDataAdapter(HomeActivity.this,NAMES,APPICONS);
-		recyclerView.setAdapter(myDataAdapter);
+		recyclerView.setAdapter(new MyDataAdapter(HomeActivity.this,NAMES,APPICONS));
 
 	}
 

@@ -3,7 +3,6 @@ package com.belbetec.rtc.bus.info;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -119,11 +118,9 @@ public class MainActivity extends Activity implements InterstitialAdListener{
         // Request an ad
         adViewFB.loadAd();
         RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-		Context c=getApplicationContext();
-		boolean check=HomeActivity.haveNetworkConnection(c);
 		
 		// collapse the ad container when there is no connection
-		if(check)
+		if(HomeActivity.haveNetworkConnection(getApplicationContext()))
 		{
 			params1.height = (int) getResources().getDimension(R.dimen.fb_ad_height);
 		}
