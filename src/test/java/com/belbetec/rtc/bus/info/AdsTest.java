@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 9 and 10: the ad container of each screen and the interstitials.
+ * The ad container of each screen and the interstitials.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 1 to 6: the home menu, opened from the manifest's launcher intent, and its rows and Back.
+ * The home menu, opened from the manifest's launcher intent, and its rows and Back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {

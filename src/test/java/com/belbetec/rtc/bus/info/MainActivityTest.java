@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * Jobs 7 and 8: the route picker fed by assets/bus_1.csv, and the details of the picked bus.
+ * The route picker fed by assets/bus_1.csv, and the details of the picked bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
